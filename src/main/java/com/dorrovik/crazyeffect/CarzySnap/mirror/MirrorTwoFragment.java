@@ -1,0 +1,91 @@
+package com.dorrovik.crazyeffect.CarzySnap.mirror;
+
+import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dorrovik.crazyeffect.Cantista.Mantid;
+import com.dorrovik.crazyeffect.CarzySnap.MaskScrollImageViewTouch;
+import com.dorrovik.crazyeffect.R;
+
+/**
+ * Shows one bitmap in the two mirror image views of mirror_9, plus the touch view.
+ */
+public class MirrorTwoFragment extends Fragment {
+    View rootView;
+    MaskScrollImageViewTouch touchView;
+    Bitmap sourceBitmap;
+    private ImageView mirrorImage1;
+    private ImageView mirrorImage2;
+
+    Bitmap currentBitmap;
+
+    public MirrorTwoFragment() {
+        new PointF();
+        new PointF();
+    }
+
+    private void onViewReady() {
+
+    }
+
+    private void bindViews() {
+        mirrorImage1 = rootView.findViewById(R.id.iv_Image1);
+        mirrorImage2 = rootView.findViewById(R.id.iv_Image2);
+        // Both mirror views must be bound before setBitmapToAll below, which uses them without a
+        // null check.
+        touchView = rootView.findViewById(R.id.mainTouchView);
+
+
+        touchView.setImageBitmap(Mantid.y);
+
+        setBitmapToAll(Mantid.y);
+    }
+
+    private void showSourceBitmap() {
+
+        mirrorImage1.setImageBitmap(sourceBitmap);
+    }
+
+    // Recycles the previously shown bitmap, then shows the new one in every mirror view.
+    public void setBitmapToAll(Bitmap bitmap) {
+
+        // Setting the bitmap already held skips recycling. Any other previous bitmap is recycled,
+        // so nothing else may draw it afterwards.
+        if (currentBitmap != bitmap) {
+            if (currentBitmap != null) {
+                if (!currentBitmap.isRecycled()) {
+                    currentBitmap.recycle();
+                }
+            }
+        }
+        // A null argument only clears currentBitmap; the views keep what they were showing.
+        currentBitmap = null;
+        if (bitmap != null) {
+            currentBitmap = bitmap;
+            mirrorImage1.setImageBitmap(bitmap);
+            mirrorImage2.setImageBitmap(bitmap);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate first, because bindViews looks every view up under rootView.
+        rootView = inflater.inflate(R.layout.mirror_9, container, false);
+
+        bindViews();
+
+        sourceBitmap  = Mantid.y;
+        showSourceBitmap();
+
+        onViewReady();
+
+        return rootView;
+    }
+
+}
