@@ -1,0 +1,5 @@
+// Stand-in for the ad network SDK, which is not served: it serves no ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
