@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import com.dorrovik.crazyeffect.R;
 
@@ -85,6 +85,6 @@ public class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         // The label is hidden again so rows past 0 never show it.
         holder.noneLabel.setVisibility(View.GONE);
-        e_2.q(this.activity).q(((BackgroundItem) this.items.get(position)).getIconResId()).j(holder.image);
+        Glide.with(this.activity).load(((BackgroundItem) this.items.get(position)).getIconResId()).into(holder.image);
     }
 }

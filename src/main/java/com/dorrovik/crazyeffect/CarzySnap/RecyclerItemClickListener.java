@@ -51,7 +51,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         View findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (findChildViewUnder != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-            this.listener.onItemClick2(findChildViewUnder, recyclerView.f0(findChildViewUnder));
+            this.listener.onItemClick2(findChildViewUnder, recyclerView.getChildAdapterPosition(findChildViewUnder));
         }
         return false;
     }

@@ -45,7 +45,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         // and the ad still loads, but icons bound after the failure get no click listener.
         try {
             bindViews(view);
-            new MenuHelper(j());
+            new MenuHelper(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,16 +86,16 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         // Every menu entry records pendingAction first so the dismissal callback knows what to
         // open. Any exception, such as a failed launch, is caught below and the click does
         // nothing.
-        FragmentManager fragmentManager = v();
+        FragmentManager fragmentManager = getFragmentManager();
         try {
             switch (view.getId()) {
                 case (R.id.LL_PhotoFrame):
                     pendingAction = 1;
                     PhotoFrameFragment frameFragment = new PhotoFrameFragment();
-                    FragmentTransaction ft = fragmentManager.a();
-                    ft.k(R.id.MainContainer, frameFragment);
-                    ft.e(null);
-                    ft.g();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.replace(R.id.MainContainer, frameFragment);
+                    ft.addToBackStack(null);
+                    ft.commit();
                     break;
                 case (R.id.LL_PhotoEditor):
                     pendingAction = 2;
@@ -141,18 +141,18 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else {
-                        startActivity(new Intent(j(), Jentalmenata.class));
+                        startActivity(new Intent(getActivity(), Jentalmenata.class));
                         // overridePendingTransition must follow startActivity/finish directly to
                         // apply to this switch.
-                        j().finish();
-                        j().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                        getActivity().finish();
+                        getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     }
                     break;
 
                 case R.id.iv_reta:
                     // The link is built from the running package name. If no app can open it, the
                     // outer catch absorbs the error.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + j().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
 
                     break;
                 case R.id.iv_share:
@@ -175,10 +175,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
                 case R.id.iv_privecy:
                     PrivacyFragment fragment = new PrivacyFragment();
-                    ft = fragmentManager.a();
-                    ft.k(R.id.MainContainer, fragment);
-                    ft.e(null);
-                    ft.g();
+                    ft = fragmentManager.beginTransaction();
+                    ft.replace(R.id.MainContainer, fragment);
+                    ft.addToBackStack(null);
+                    ft.commit();
                     break;
             }
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
     private void loadInterstitialAd() {
         // The ad is bound to the application context rather than the activity.
-        interstitialAd = new InterstitialAd(j().getApplicationContext(), getString(R.string.fb_full));
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), getString(R.string.fb_full));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -214,7 +214,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                Toast.makeText(j(), "Add Closed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Add Closed", Toast.LENGTH_SHORT).show();
                 // pendingAction is never reset, so it holds the last clicked entry. Cases 1, 3 and
                 // 5 do nothing because those entries already acted when clicked.
                 switch (pendingAction) {
@@ -236,9 +236,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                     case 5:
                         break;
                     case 6:
-                        startActivity(new Intent(j(), Jentalmenata.class));
-                        j().finish();
-                        j().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                        startActivity(new Intent(getActivity(), Jentalmenata.class));
+                        getActivity().finish();
+                        getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                         break;
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import com.dorrovik.crazyeffect.R;
 
@@ -62,7 +62,7 @@ public class CollageAdapter extends BaseAdapter {
         this.imageView = convertView.findViewById(R.id.imageitem);
         this.frameLayout = convertView.findViewById(R.id.fl_Main);
         this.positionLabel = convertView.findViewById(R.id.tv_pos);
-        e_2.r(this.context).q(((Integer) this.items.get(position)).intValue()).j(this.imageView);
+        Glide.with(this.context).load(((Integer) this.items.get(position)).intValue()).into(this.imageView);
         System.gc();
         // The position is written into tv_pos, but the label stays hidden.
         this.positionLabel.setText(position + "");

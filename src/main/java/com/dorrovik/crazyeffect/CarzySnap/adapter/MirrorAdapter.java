@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.c.a.b.e_2;
-import c.c.a.b.j.d_2;
-import c.c.a.b.j.g;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import com.dorrovik.crazyeffect.R;
 
@@ -41,25 +41,25 @@ public class MirrorAdapter extends BaseAdapter {
 
     // Sets up the shared image loader that shows the sticker thumbnails
     public static void configureLoader(Context context) {
-        c.c.a.b.c_2.b_2 build = new c.c.a.b.c_2.b_2();
-        build.v(true);
-        build.w(true);
-        build.D(android.R.drawable.stat_sys_download);
-        build.B(android.R.drawable.ic_dialog_alert);
-        build.C(android.R.drawable.stat_notify_error);
-        build.z(true);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder build = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        build.cacheInMemory(true);
+        build.cacheOnDisk(true);
+        build.showImageOnLoading(android.R.drawable.stat_sys_download);
+        build.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        build.showImageOnFail(android.R.drawable.stat_notify_error);
+        build.considerExifParams(true);
         // RGB_565 stores 2 bytes per pixel with no alpha channel.
-        build.t(Bitmap.Config.RGB_565);
-        build.A(d_2.EXACTLY_STRETCHED);
-        build.u();
-        c.c.a.b.d_2 loader = c.c.a.b.d_2.f();
-        e_2.b_2 configBuilder = new e_2.b_2(context);
-        configBuilder.A(3);
-        configBuilder.v();
-        configBuilder.w(new c.c.a.a.a.c.c_2());
-        configBuilder.z(g.LIFO);
-        configBuilder.u(null);
-        loader.g(configBuilder.t());
+        build.bitmapConfig(Bitmap.Config.RGB_565);
+        build.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        build.build();
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions(null);
+        loader.init(configBuilder.build());
     }
 
     public String getPath(int i) {
@@ -89,7 +89,7 @@ public class MirrorAdapter extends BaseAdapter {
         }
         // The prefix plus the file name forms the asset path. It must match the folder
         // StickerActivity lists.
-        c.c.a.b.d_2.f().c("assets://crown/" + ((String) this.paths.get(i)), ((ImageHolder) view.getTag()).image);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("assets://crown/" + ((String) this.paths.get(i)), ((ImageHolder) view.getTag()).image);
         return view;
     }
 }
