@@ -93,7 +93,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
     private LinearLayout bottomLayout;
     ImageView backButton;
     int currentEffectIndex = 0;
-    ArrayList<BorderItem> backgroundItems = new ArrayList<>();
+    ArrayList<BackgroundItem> backgroundItems = new ArrayList<>();
     ArrayList<EffectItem> effectItems = new ArrayList<>();
     ArrayList<StickerView> stickerList=new ArrayList<>();
     RelativeLayout stickerContainer;
@@ -190,12 +190,12 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         frameList.setAdapter(frameAdapter);
         frameContainer.setOnClickListener(new FrameTabClickListener(this));
         filterList.setAdapter(new FilterAdapter(this,effectItems));
-        frameList.k(new RecyclerItemClickListener(activity,new BackgroundSelectListener(this)) );
+        frameList.addOnItemTouchListener(new RecyclerItemClickListener(activity,new BackgroundSelectListener(this)) );
         filterButton = (ImageView) findViewById(R.id.iv_filter);
         filterButton.setOnClickListener(new FilterTabClickListener(this));
-        // Mantid.selectedImage is read only here, so it has to be set before this activity is
+        // Mantid.currentBitmap is read only here, so it has to be set before this activity is
         // created.
-        gpuImage.setImage(Mantid.selectedImage);
+        gpuImage.setImage(Mantid.currentBitmap);
         finalSaveLayout = (RelativeLayout) findViewById(R.id.finalsave_layout);
         finalSaveLayout.setOnClickListener(new HomeClickListener(this));
         editorLayout = (FrameLayout) findViewById(R.id.fl_editor);
@@ -248,7 +248,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
             }
 
             frameAdapter.setSelectedPosition(String.valueOf(i));
-            frameAdapter.j();
+            frameAdapter.notifyDataSetChanged();
         }
     }
 

@@ -47,9 +47,9 @@ public class MirrorFiveFragment extends Fragment {
         touchView = rootView.findViewById(R.id.mainTouchView);
 
 
-        touchView.setImageBitmap(Mantid.y);
+        touchView.setImageBitmap(Mantid.currentBitmap);
 
-        setBitmapToAll(Mantid.y);
+        setBitmapToAll(Mantid.currentBitmap);
     }
 
     private void showSourceBitmap() {
@@ -87,7 +87,7 @@ public class MirrorFiveFragment extends Fragment {
 
         bindViews();
 
-        sourceBitmap = Mantid.y;
+        sourceBitmap = Mantid.currentBitmap;
         showSourceBitmap();
 
         onViewReady();

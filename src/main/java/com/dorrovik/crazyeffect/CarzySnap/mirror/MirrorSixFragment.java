@@ -49,9 +49,9 @@ public class MirrorSixFragment extends Fragment {
         touchView = rootView.findViewById(R.id.mainTouchView);
 
 
-        touchView.setImageBitmap(Mantid.y);
+        touchView.setImageBitmap(Mantid.currentBitmap);
 
-        setBitmapToAll(Mantid.y);
+        setBitmapToAll(Mantid.currentBitmap);
     }
 
     private void showSourceBitmap() {
@@ -90,7 +90,7 @@ public class MirrorSixFragment extends Fragment {
 
         bindViews();
 
-        sourceBitmap = Mantid.y;
+        sourceBitmap = Mantid.currentBitmap;
         showSourceBitmap();
 
         onViewReady();

@@ -42,9 +42,9 @@ public class MirrorTwoFragment extends Fragment {
         touchView = rootView.findViewById(R.id.mainTouchView);
 
 
-        touchView.setImageBitmap(Mantid.y);
+        touchView.setImageBitmap(Mantid.currentBitmap);
 
-        setBitmapToAll(Mantid.y);
+        setBitmapToAll(Mantid.currentBitmap);
     }
 
     private void showSourceBitmap() {
@@ -80,7 +80,7 @@ public class MirrorTwoFragment extends Fragment {
 
         bindViews();
 
-        sourceBitmap  = Mantid.y;
+        sourceBitmap  = Mantid.currentBitmap;
         showSourceBitmap();
 
         onViewReady();
