@@ -442,8 +442,6 @@ public class StickerView extends ImageView {
             this.pinching = false;
         }
 
-        this.moving = false;
-        this.scaling = false;
         // The listener hears every handled event, including moves, not only the final up.
         if (handled && this.operationListener != null) {
             this.operationListener.onTouchEnded(this);

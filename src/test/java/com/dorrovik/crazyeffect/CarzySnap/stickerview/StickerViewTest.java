@@ -1,0 +1,106 @@
+package com.dorrovik.crazyeffect.CarzySnap.stickerview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * On the default 320x470 screen a 300x200 sticker is shown at 70%: from (55, 165) to (265, 305),
+ * left half red, right half blue. Handles: delete top-right, resize bottom-right, flip bottom-left,
+ * to front top-left.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerViewTest {
+    StickerView sticker;
+    FrameLayout parent;
+    boolean deleted;
+
+    @Before
+    public void place() {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, 150, 200);
+        canvas.drawColor(Color.RED);
+        parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        sticker = new StickerView(RuntimeEnvironment.getApplication());
+        parent.addView(sticker);
+        parent.addView(new View(RuntimeEnvironment.getApplication()));
+        sticker.setBitmap(bitmap);
+        sticker.setInEdit(false);
+        sticker.setOperationListener(new StickerView.OperationListener() {
+            @Override
+            public void onDeleteClicked() {
+                deleted = true;
+            }
+
+            @Override
+            public void onTouchEnded(StickerView stickerView) {
+            }
+        });
+        shown();
+    }
+
+    // Draws the sticker, which also places its handles, and gives what it shows
+    private Bitmap shown() {
+        Bitmap screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(screen));
+        return screen;
+    }
+
+    private void touch(int action, float x, float y) {
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void aDragMovesTheSticker() {
+        touch(MotionEvent.ACTION_DOWN, 160, 235);
+        touch(MotionEvent.ACTION_MOVE, 180, 245);
+        touch(MotionEvent.ACTION_UP, 180, 245);
+        Bitmap screen = shown();
+        assertEquals(0, Color.alpha(screen.getPixel(60, 235)));
+        assertEquals(Color.RED, screen.getPixel(80, 245));
+        assertEquals(Color.BLUE, screen.getPixel(280, 245));
+    }
+
+    @Test
+    public void theResizeHandleScalesAboutTheCentre() {
+        touch(MotionEvent.ACTION_DOWN, 265, 305);
+        touch(MotionEvent.ACTION_MOVE, 286, 319);
+        touch(MotionEvent.ACTION_UP, 286, 319);
+        Bitmap screen = shown();
+        assertEquals(Color.RED, screen.getPixel(40, 235));
+        assertEquals(Color.BLUE, screen.getPixel(280, 310));
+    }
+
+    @Test
+    public void theFlipHandleMirrorsTheSticker() {
+        touch(MotionEvent.ACTION_DOWN, 55, 305);
+        assertEquals(Color.BLUE, shown().getPixel(60, 235));
+    }
+
+    @Test
+    public void theDeleteHandleAsksTheListener() {
+        touch(MotionEvent.ACTION_DOWN, 265, 165);
+        assertTrue(deleted);
+    }
+
+    @Test
+    public void theTopLeftHandleBringsItToFront() {
+        touch(MotionEvent.ACTION_DOWN, 55, 165);
+        assertSame(sticker, parent.getChildAt(1));
+    }
+}
