@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +92,16 @@ public class MirrorEditingActivityTest {
             shownClasses[i] = shown().getClass();
         }
         assertArrayEquals(expected, shownClasses);
+    }
+
+    @Test
+    public void theFilterTabShowsTheFilterStrip() {
+        editor.findViewById(R.id.iv_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView filters = (RecyclerView) editor.findViewById(R.id.recyclefilter);
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        assertEquals(18, filters.getAdapter().getItemCount());
+        assertTrue(filters.getChildCount() > 0);
     }
 
     @Test
