@@ -71,6 +71,14 @@ public class MirrorEditingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private RecyclerView openTab(int tab, int list) {
+        editor.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shownList = (RecyclerView) editor.findViewById(list);
+        assertEquals(View.VISIBLE, shownList.getVisibility());
+        return shownList;
+    }
+
     @Test
     public void opensWithMirrorOneShowingThePhoto() {
         assertTrue(shown() instanceof MirrorFragment1);
@@ -96,20 +104,14 @@ public class MirrorEditingActivityTest {
 
     @Test
     public void theFilterTabShowsTheFilterStrip() {
-        editor.findViewById(R.id.iv_filter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView filters = (RecyclerView) editor.findViewById(R.id.recyclefilter);
-        assertEquals(View.VISIBLE, filters.getVisibility());
+        RecyclerView filters = openTab(R.id.iv_filter, R.id.recyclefilter);
         assertEquals(18, filters.getAdapter().getItemCount());
         assertTrue(filters.getChildCount() > 0);
     }
 
     @Test
     public void aFrameTapSetsTheBorderAndTheFirstClearsIt() {
-        editor.findViewById(R.id.frame).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView frames = (RecyclerView) editor.findViewById(R.id.recyclerSnapFrame);
-        assertEquals(View.VISIBLE, frames.getVisibility());
+        RecyclerView frames = openTab(R.id.frame, R.id.recyclerSnapFrame);
         RelativeLayout border = (RelativeLayout) editor.findViewById(R.id.borderRelative);
 
         View second = frames.getChildAt(2);

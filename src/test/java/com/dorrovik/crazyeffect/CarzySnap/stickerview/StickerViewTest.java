@@ -65,11 +65,15 @@ public class StickerViewTest {
         sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    private void drag(float fromX, float fromY, float toX, float toY) {
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
     @Test
     public void aDragMovesTheSticker() {
-        touch(MotionEvent.ACTION_DOWN, 160, 235);
-        touch(MotionEvent.ACTION_MOVE, 180, 245);
-        touch(MotionEvent.ACTION_UP, 180, 245);
+        drag(160, 235, 180, 245);
         Bitmap screen = shown();
         assertEquals(0, Color.alpha(screen.getPixel(60, 235)));
         assertEquals(Color.RED, screen.getPixel(80, 245));
@@ -78,9 +82,7 @@ public class StickerViewTest {
 
     @Test
     public void theResizeHandleScalesAboutTheCentre() {
-        touch(MotionEvent.ACTION_DOWN, 265, 305);
-        touch(MotionEvent.ACTION_MOVE, 286, 319);
-        touch(MotionEvent.ACTION_UP, 286, 319);
+        drag(265, 305, 286, 319);
         Bitmap screen = shown();
         assertEquals(Color.RED, screen.getPixel(40, 235));
         assertEquals(Color.BLUE, screen.getPixel(280, 310));
