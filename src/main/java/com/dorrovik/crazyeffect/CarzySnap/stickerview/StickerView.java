@@ -417,7 +417,7 @@ public class StickerView extends ImageView {
                         // (ratio 1.1) scale by 1.009 on this event.
                         float scaleStep = (pinchDistance / this.lastPinchDistance - 1.0F) * 0.09F + 1.0F;
                         float newScale = (float)Math.abs(this.flipRect.left - this.resizeRect.left) * scaleStep / this.baseWidth;
-                        if ((newScale <= this.minScale || scaleStep >= 1.0F) && (newScale < this.maxScale || scaleStep <= 1.0F)) {
+                        if ((newScale > this.minScale || scaleStep >= 1.0F) && (newScale < this.maxScale || scaleStep <= 1.0F)) {
                             this.lastDistance = this.distanceFromCenter(event);
                             scale = scaleStep;
                         }

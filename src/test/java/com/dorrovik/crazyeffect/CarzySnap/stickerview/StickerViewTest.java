@@ -80,6 +80,38 @@ public class StickerViewTest {
         assertEquals(Color.BLUE, screen.getPixel(280, 245));
     }
 
+    private void fingers(int action, float gap) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = 160;
+        at[1].x = 160 + gap;
+        at[0].y = at[1].y = 235;
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private int covered() {
+        Bitmap screen = shown();
+        int count = 0;
+        for (int x = 0; x < 320; x++) {
+            for (int y = 0; y < 470; y++) {
+                count += Color.alpha(screen.getPixel(x, y)) == 255 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aPinchShrinksTheSticker() {
+        int before = covered();
+        touch(MotionEvent.ACTION_DOWN, 160, 235);
+        fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150);
+        for (float gap = 140; gap >= 30; gap -= 10) {
+            fingers(MotionEvent.ACTION_MOVE, gap);
+        }
+        assertTrue(covered() < before);
+    }
+
     @Test
     public void theResizeHandleScalesAboutTheCentre() {
         drag(265, 305, 286, 319);
