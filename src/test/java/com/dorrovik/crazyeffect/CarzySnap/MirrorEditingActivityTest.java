@@ -2,6 +2,7 @@ package com.dorrovik.crazyeffect.CarzySnap;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class MirrorEditingActivityTest {
@@ -100,6 +103,27 @@ public class MirrorEditingActivityTest {
             shownClasses[i] = shown().getClass();
         }
         assertArrayEquals(expected, shownClasses);
+    }
+
+    @Test
+    public void aMirrorGivenAnotherPictureRecyclesNoneStillShown() throws Exception {
+        HorizontalListView snaps = (HorizontalListView) editor.findViewById(R.id.snap_effecthorizo);
+        int given = 0;
+        for (int i = 0; i < 13; i++) {
+            snaps.performItemClick(null, i, i);
+            shadowOf(Looper.getMainLooper()).idle();
+            Bitmap other = Phone.photo();
+            for (Method set : shown().getClass().getMethods()) {
+                if (set.getName().startsWith("setBitmap")) {
+                    set.invoke(shown(), other);
+                    set.invoke(shown(), (Object) null);
+                    given++;
+                }
+            }
+            assertFalse(Mantid.currentBitmap.isRecycled());
+            assertFalse(other.isRecycled());
+        }
+        assertEquals(13, given);
     }
 
     @Test

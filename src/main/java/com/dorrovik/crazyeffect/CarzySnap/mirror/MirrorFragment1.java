@@ -72,7 +72,9 @@ public class MirrorFragment1 extends Fragment {
      * is kept. A null argument leaves displayedBitmap null and updates no view.
      */
     public void setBitmap(Bitmap bitmap) {
-        if (displayedBitmap != bitmap){
+        // The shared Mantid.currentBitmap is never recycled here, and a null argument recycles
+        // nothing, because the views keep showing the old bitmap.
+        if (displayedBitmap != bitmap && displayedBitmap != Mantid.currentBitmap && bitmap != null){
             // The isRecycled check avoids a second recycle.
             if (displayedBitmap != null && !displayedBitmap.isRecycled()) {
                 displayedBitmap.recycle();

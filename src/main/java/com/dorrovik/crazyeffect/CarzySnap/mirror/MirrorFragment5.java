@@ -75,7 +75,9 @@ public class MirrorFragment5 extends Fragment {
      * is kept. A null argument leaves displayedBitmap null and updates no view.
      */
     public void setBitmap(Bitmap bitmap) {
-        if (displayedBitmap != bitmap){
+        // The shared Mantid.currentBitmap is never recycled here, and a null argument recycles
+        // nothing, because the views keep showing the old bitmap.
+        if (displayedBitmap != bitmap && displayedBitmap != Mantid.currentBitmap && bitmap != null){
             // The isRecycled check keeps one bitmap from being recycled twice.
             if (displayedBitmap != null && !displayedBitmap.isRecycled()) {
                 displayedBitmap.recycle();

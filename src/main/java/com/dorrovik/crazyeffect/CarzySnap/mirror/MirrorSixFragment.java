@@ -58,12 +58,13 @@ public class MirrorSixFragment extends Fragment {
         mirrorImage1.setImageBitmap(sourceBitmap);
     }
 
-    // Recycles the previously shown bitmap, then shows the new one in every mirror view.
+    // Shows the new bitmap in every mirror view, recycling the old one where nothing else draws it.
     public void setBitmapToAll(Bitmap bitmap) {
 
-        // Setting the bitmap already held skips recycling. Any other previous bitmap is recycled,
-        // so nothing else may draw it afterwards.
-        if (currentBitmap != bitmap) {
+        // Setting the bitmap already held, a null argument or leaving the shared Mantid.currentBitmap
+        // skips recycling. Any other previous bitmap is recycled, so nothing else may draw it
+        // afterwards.
+        if (currentBitmap != bitmap && currentBitmap != Mantid.currentBitmap && bitmap != null) {
             if (currentBitmap != null) {
                 if (!currentBitmap.isRecycled()) {
                     currentBitmap.recycle();
