@@ -160,7 +160,7 @@ public class MaskScrollImageViewTouch extends
 			
 			bitmap = Bitmap.createBitmap(wc, hc, Bitmap.Config.ARGB_8888);
 			Canvas myCanvas = new Canvas(bitmap);
-			Matrix m = getImageMatrix();
+			Matrix m = new Matrix(getImageMatrix());
 
 			// Flipping both ways is the same as turning the image 180° about the view centre.
 			if (flipHorizontal && flipVertical) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -124,6 +125,14 @@ public class MirrorEditingActivityTest {
             assertFalse(other.isRecycled());
         }
         assertEquals(13, given);
+    }
+
+    @Test
+    public void aMaskAtAnotherSizeLeavesTheTouchViewAsItWas() {
+        MaskScrollImageViewTouch touch = (MaskScrollImageViewTouch) editor.findViewById(R.id.mainTouchView);
+        Matrix before = new Matrix(touch.getImageMatrix());
+        touch.createMaskedBitmap(touch.getWidth() * 2, touch.getHeight() * 2);
+        assertEquals(before, touch.getImageMatrix());
     }
 
     @Test
