@@ -128,9 +128,8 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         // either size cannot be turned into a bitmap this way.
         Bitmap myBitmap=Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas=new Canvas(myBitmap);
-        // Bounds start at (12, 12), so a 100x80 drawable is drawn into the 88x68 area from (12,
-        // 12) to (100, 80). A 12-pixel strip stays empty on the top and left.
-        drawable.setBounds(12, 12, canvas.getWidth(), canvas.getHeight());
+        // The drawable fills the whole bitmap.
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
 
         return myBitmap;
@@ -572,8 +571,8 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
     /**
      * Compresses the whole image into memory, writes it to RPMovieFXPhoto/Gallery under external
      * storage, and on success always opens Prexissesta with the path. The dialog is shown first
-     * and is dismissed only on the path that reaches the check after writing. The caller must
-     * create progressDialog beforehand.
+     * and is dismissed after writing, or when the file cannot be opened. The caller must create
+     * progressDialog beforehand.
      */
     public String saveBitmap(Bitmap bitmap, String name, Bitmap.CompressFormat format) {
         progressDialog.setMessage("Loading ...");
@@ -608,12 +607,17 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
             try {
                 // If the FileOutputStream could not be opened, outStream is still null here. The
                 // resulting NullPointerException is caught by the outer handler, so the method
-                // returns "" without dismissing the dialog and without setting savedPath.
+                // dismisses the dialog and returns "" without setting savedPath.
                 outStream.write(outstr.toByteArray());
                 outStream.close();
                 Log.e("Success", "Final Image Saved - " + name);
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    outStream.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
             }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -655,6 +659,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
             }
             return file.getPath().toString();
         } catch (NullPointerException e2) {
+            progressDialog.dismiss();
             Log.e("error", "SAve to disk");
         } catch (ParseException e) {
             e.printStackTrace();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -179,6 +181,16 @@ public class MirrorEditingActivityTest {
             assertEquals(2, in.read(start));
         }
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, start);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteTakesItsDialogDown() throws Exception {
+        File gallery = new File(Environment.getExternalStorageDirectory(), "RPMovieFXPhoto/Gallery");
+        gallery.getParentFile().mkdirs();
+        assertTrue(gallery.createNewFile());
+        editor.findViewById(R.id.save_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
