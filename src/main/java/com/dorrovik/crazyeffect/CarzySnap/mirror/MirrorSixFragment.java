@@ -61,9 +61,9 @@ public class MirrorSixFragment extends Fragment {
     // Shows the new bitmap in every mirror view, recycling the old one where nothing else draws it.
     public void setBitmapToAll(Bitmap bitmap) {
 
-        // Setting the bitmap already held, a null argument or leaving the shared Mantid.currentBitmap
-        // skips recycling. Any other previous bitmap is recycled, so nothing else may draw it
-        // afterwards.
+        // Recycling is skipped for the bitmap already held, for a null argument and when the old
+        // bitmap is the shared Mantid.currentBitmap. Any other previous bitmap is recycled, so
+        // nothing else may draw it afterwards.
         if (currentBitmap != bitmap && currentBitmap != Mantid.currentBitmap && bitmap != null) {
             if (currentBitmap != null) {
                 if (!currentBitmap.isRecycled()) {
