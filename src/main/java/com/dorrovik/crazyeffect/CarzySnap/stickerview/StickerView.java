@@ -30,7 +30,7 @@ public class StickerView extends ImageView {
     // bitmap.
     private float maxScale = 1.2F;
     private float minScale = 0.5F;
-    private float baseWidth = (float)0;
+    private float baseWidth = 0;
     private boolean flipped = false;
     private boolean inEdit = true;
     private boolean moving;
@@ -293,7 +293,7 @@ public class StickerView extends ImageView {
             float bottomRightX = values[0] * (float)this.bitmap.getWidth() + values[1] * (float)this.bitmap.getHeight() + values[2];
             float bottomRightY = values[3] * (float)this.bitmap.getWidth() + values[4] * (float)this.bitmap.getHeight() + values[5];
             canvas.save();
-            canvas.drawBitmap(this.bitmap, this.matrix, (Paint)null);
+            canvas.drawBitmap(this.bitmap, this.matrix, null);
             // Handle rectangles are rebuilt on every draw, centered on the mapped corners, so hit
             // tests use the last drawn frame; they stay empty until the first draw with a bitmap.
             // Half sizes use integer division: a 41 px handle spans 20 px on each side.
@@ -318,10 +318,10 @@ public class StickerView extends ImageView {
                 canvas.drawLine(topRightX, topRightY, bottomRightX, bottomRightY, this.borderPaint);
                 canvas.drawLine(bottomLeftX, bottomLeftY, bottomRightX, bottomRightY, this.borderPaint);
                 canvas.drawLine(bottomLeftX, bottomLeftY, topLeftX, topLeftY, this.borderPaint);
-                canvas.drawBitmap(this.deleteBitmap, (Rect)null, this.deleteRect, (Paint)null);
-                canvas.drawBitmap(this.resizeBitmap, (Rect)null, this.resizeRect, (Paint)null);
-                canvas.drawBitmap(this.flipBitmap, (Rect)null, this.flipRect, (Paint)null);
-                canvas.drawBitmap(this.topBitmap, (Rect)null, this.topRect, (Paint)null);
+                canvas.drawBitmap(this.deleteBitmap, null, this.deleteRect, null);
+                canvas.drawBitmap(this.resizeBitmap, null, this.resizeRect, null);
+                canvas.drawBitmap(this.flipBitmap, null, this.flipRect, null);
+                canvas.drawBitmap(this.topBitmap, null, this.topRect, null);
             }
 
             canvas.restore();
@@ -330,13 +330,12 @@ public class StickerView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Raw codes are 0 down, 1 up, 2 move, 3 cancel and 5 pointer down. A second finger going
-        // down skips this block and reaches only the pinch check below.
+        // A second finger going down skips this block and reaches only the pinch check below.
         int action = MotionEventCompat.getActionMasked(event);
         boolean handled = true;
-        if (action != 5) {
+        if (action != MotionEvent.ACTION_POINTER_DOWN) {
             float scale = 1.0F;
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 // The checks run in this order, so where handles overlap: delete wins, then
                 // resize, flip, bring-to-front, and finally the body.
                 if (this.isInRect(event, this.deleteRect)) {
@@ -365,11 +364,11 @@ public class StickerView extends ImageView {
                     // gesture, so the touch passes to views beneath.
                     handled = false;
                 }
-            } else if (action == 1 || action == 3) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 this.scaling = false;
                 this.moving = false;
                 this.pinching = false;
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 if (!this.pinching) {
                     if (!this.scaling && this.moving) {
                         float x = event.getX(0);
@@ -454,28 +453,28 @@ public class StickerView extends ImageView {
     // shows the bitmap at 70% with its center at the screen center. Example: screen 1080x1920 and
     // bitmap 400x300 scale about (200, 150), then shift by (340, 810), landing the center at (540,
     // 960).
-    public void setBitmap(Bitmap Bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.matrix.reset();
-        this.bitmap = Bitmap;
+        this.bitmap = bitmap;
         this.updateRadius();
         this.loadIcons();
-        int Bitmapwidth = this.bitmap.getWidth();
-        int Bitmapheight = this.bitmap.getHeight();
+        int bitmapWidth = this.bitmap.getWidth();
+        int bitmapHeight = this.bitmap.getHeight();
         // Unscaled width; the pinch code divides the handle spacing by it to get the current
         // scale.
-        this.baseWidth = (float)Bitmapwidth;
-        this.matrix.postScale(0.7F, 0.7F, (float)(Bitmapwidth / 2), (float)(Bitmapheight / 2));
-        this.matrix.postTranslate((float)(this.screenWidth / 2 - Bitmapwidth / 2), (float)(this.screenHeight / 2 - Bitmapheight / 2));
+        this.baseWidth = bitmapWidth;
+        this.matrix.postScale(0.7F, 0.7F, bitmapWidth / 2, bitmapHeight / 2);
+        this.matrix.postTranslate(this.screenWidth / 2 - bitmapWidth / 2, this.screenHeight / 2 - bitmapHeight / 2);
         this.invalidate();
     }
 
-    public void setImageBit(Bitmap Bitmap) {
-        this.setBitmap(Bitmap);
+    public void setImageBit(Bitmap bitmap) {
+        this.setBitmap(bitmap);
     }
 
     @Override
-    public void setImageBitmap(Bitmap Bitmap) {
-        this.setBitmap(Bitmap);
+    public void setImageBitmap(Bitmap bitmap) {
+        this.setBitmap(bitmap);
     }
 
     @Override
