@@ -2,7 +2,6 @@ package com.dorrovik.crazyeffect.CarzySnap.mirror;
 
 import android.app.Fragment;
 import android.graphics.Bitmap;
-import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +31,6 @@ public class MirrorFragment5 extends Fragment {
     View rootView;
 
     public MirrorFragment5() {
-        new PointF();
-        new PointF();
     }
 
     private void onSetup() {

@@ -2,7 +2,6 @@ package com.dorrovik.crazyeffect.CarzySnap.mirror;
 
 import android.app.Fragment;
 import android.graphics.Bitmap;
-import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +25,6 @@ public class MirrorTwoFragment extends Fragment {
     Bitmap currentBitmap;
 
     public MirrorTwoFragment() {
-        new PointF();
-        new PointF();
     }
 
     private void onViewReady() {
