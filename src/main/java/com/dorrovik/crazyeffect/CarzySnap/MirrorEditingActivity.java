@@ -11,10 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -104,10 +103,6 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
     private boolean isFlipped = true;
     private String savedPath = null;
 
-    public MirrorEditingActivity() {
-        new Handler();
-    }
-
     /**
      * Both ends are inclusive. For example, (1000000, 5000000) gives nextInt(4000001) + 1000000,
      * which is one of 4000001 values.
@@ -183,7 +178,6 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         frameList = (RecyclerView) findViewById(R.id.recyclerSnapFrame);
         stickerContainer = (RelativeLayout) findViewById(R.id.borderRelative);
         stickerContainer.setOnClickListener(new StickerDeselectListener());
-        new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         frameList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         frameAdapter = new BorderAdapter(activity, backgroundItems);
         frameList.setAdapter(frameAdapter);
@@ -235,18 +229,18 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        public void onItemClick2(View view, int i) {
+        public void onItemClick(View view, int position) {
             // Position 0 clears the background
-            if (i == 0) {
+            if (position == 0) {
                 activity.stickerContainer.setBackgroundResource(R.drawable.transparent_background);
 
             }
             else {
-               activity.stickerContainer.setBackgroundResource(activity.backgroundItems.get(i).getDrawableId());
+               activity.stickerContainer.setBackgroundResource(activity.backgroundItems.get(position).getDrawableId());
 
             }
 
-            frameAdapter.setSelectedPosition(String.valueOf(i));
+            frameAdapter.setSelectedPosition(String.valueOf(position));
             frameAdapter.notifyDataSetChanged();
         }
     }
@@ -275,7 +269,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         }
 
         public void onClick(View v) {
-            ((LinearLayout) activity.findViewById(R.id.ll_bottom_main)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.ll_bottom_main).setVisibility(View.VISIBLE);
             activity.saveButton.setImageResource(R.drawable.home_unpresd);
         }
 
@@ -306,12 +300,12 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         }
 
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The adapter highlight and currentEffectIndex are set from the same position, so the
             // list and the shown fragment agree.
-            activity.snapAdapter.setSelectedIndex(i);
+            activity.snapAdapter.setSelectedIndex(position);
             activity.snapAdapter.notifyDataSetChanged();
-            activity.currentEffectIndex = i;
+            activity.currentEffectIndex = position;
             activity.showEffectFragment();
         }
     }
@@ -328,7 +322,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
             System.gc();
             Runtime.getRuntime().gc();
             // Below API 11 no fragment is shown, but the collections above still run.
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment1(), "Mirror_1").commit();
@@ -336,7 +330,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 1) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment2(), "Mirror_2").commit();
@@ -344,7 +338,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 2) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment12(), "Mirror_12").commit();
@@ -352,7 +346,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 3) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment13(), "Mirror_13").commit();
@@ -360,7 +354,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 4) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment5(), "Mirror_5").commit();
@@ -368,7 +362,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 5) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment6(), "Mirror_6").commit();
@@ -376,7 +370,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 6) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorSixFragment(), "Mirror_7").commit();
@@ -384,7 +378,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 7) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFiveFragment(), "Mirror_8").commit();
@@ -392,7 +386,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 8) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorTwoFragment(), "Mirror_9").commit();
@@ -400,7 +394,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 9) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment10(), "Mirror_10").commit();
@@ -408,7 +402,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 10) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment3(), "Mirror_3").commit();
@@ -416,7 +410,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         } else if (this.currentEffectIndex == 11) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment4(), "Mirror_4").commit();
@@ -424,7 +418,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         else if (this.currentEffectIndex == 12) {
             System.gc();
             Runtime.getRuntime().gc();
-            if (version < 11) {
+            if (version < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             getFragmentManager().beginTransaction().replace(R.id.fl_editor, new MirrorFragment14(), "Mirror_14").commit();
@@ -458,7 +452,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
     {
         final StickerView sticker=new StickerView(this);
         try {
-            stickerDrawable=Drawable.createFromStream(getAssets().open("crown/"+ StickerDefaults.defaultText.replace("assets://crown/","")), null);
+            stickerDrawable=Drawable.createFromStream(getAssets().open("crown/"+ StickerDefaults.stickerFileName.replace("assets://crown/","")), null);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -481,19 +475,19 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
                 stickerContainer.removeView(sticker);
             }
         });
-        // -1 is MATCH_PARENT, so each sticker view covers the whole container.
-        stickerContainer.addView(sticker,new FrameLayout.LayoutParams(-1, -1));
+        // Each sticker view covers the whole container.
+        stickerContainer.addView(sticker,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(sticker);
         setSelectedSticker(sticker);
         stickerList.add(selectedSticker);
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 12 is the sticker picker
-        if (i2 == RESULT_OK && i == 12) {
-            // The sticker image comes from StickerDefaults.defaultText, not from the result
+        if (resultCode == RESULT_OK && requestCode == 12) {
+            // The sticker image comes from StickerDefaults.stickerFileName, not from the result
             // Intent.
             addSticker();
         }
@@ -523,7 +517,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
 
                 saveBitmap(SharedBitmap.bitmap, "photox_" + randomInRange(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
 
-                if (android.os.Build.VERSION.SDK_INT >= 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                     overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                 }
             }
@@ -562,7 +556,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
     }
     private void loadBannerAd(){
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
+        AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
         adContainer.addView(adView);
         AdSettings.addTestDevice("HASHED ID");
         adView.loadAd();
@@ -639,15 +633,15 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
             values.put("datetaken", "");
             values.put("date_modified", "");
             values.put("mime_type", "image/*");
-            values.put("orientation", Integer.valueOf(0));
+            values.put("orientation", 0);
             File parent = file.getParentFile();
             String path = parent.toString().toLowerCase();
-            String canonicalPath = parent.getName().toLowerCase();
+            String bucketName = parent.getName().toLowerCase();
 
-            values.put("bucket_id", Integer.valueOf(path.hashCode()));
+            values.put("bucket_id", path.hashCode());
 
-            values.put("bucket_display_name", canonicalPath);
-            values.put("_size", Long.valueOf(file.length()));
+            values.put("bucket_display_name", bucketName);
+            values.put("_size", file.length());
             values.put("_data", file.getAbsolutePath());
 
             // savedPath was assigned just above, so this branch runs whenever execution gets this
@@ -657,7 +651,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
                 resultintent.putExtra("FinalURI", savedPath);
                 startActivity(resultintent);
             }
-            return file.getPath().toString();
+            return file.getPath();
         } catch (NullPointerException e2) {
             progressDialog.dismiss();
             Log.e("error", "SAve to disk");
@@ -709,7 +703,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
                         // name, and the earlier image is overwritten.
                         saveBitmap(SharedBitmap.bitmap, "photox_" + randomInRange(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
 
-                        if (Build.VERSION.SDK_INT >= 5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                             overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                         }
                     }
@@ -739,9 +733,8 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         // Must exist before anything can reach saveBitmap, which uses it without a null check.
         progressDialog = new ProgressDialog(this);
 
-        // 1024 is the window fullscreen flag, set for both value and mask.
-        getWindow().setFlags(1024, 1024);
-        new DisplayMetrics();
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
         AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
 

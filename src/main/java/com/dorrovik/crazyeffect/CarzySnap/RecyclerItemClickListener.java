@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Turns single taps on RecyclerView children into onItemClick2 calls with the tapped child and its
+ * Turns single taps on RecyclerView children into onItemClick calls with the tapped child and its
  * position.
  */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
@@ -16,16 +16,13 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     GestureDetector gestureDetector;
 
     public interface OnItemClickListener {
-        void onItemClick2(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     class GestureListener extends GestureDetector.SimpleOnGestureListener {
-        GestureListener(RecyclerItemClickListener recyclerItemClickListener) {
-        }
-
         /**
          * Returning true makes the detector report true for the up event of a tap, so only taps
-         * trigger onItemClick2.
+         * trigger onItemClick.
          */
         public boolean onSingleTapUp(MotionEvent motionEvent) {
             return true;
@@ -36,7 +33,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
      * Both stay empty because onInterceptTouchEvent never returns true, so RecyclerView never
      * routes a gesture here.
      */
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
@@ -44,14 +41,14 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     public RecyclerItemClickListener(Context context, OnItemClickListener onItemClickListener) {
         this.listener = onItemClickListener;
-        this.gestureDetector = new GestureDetector(context, new GestureListener(this));
+        this.gestureDetector = new GestureDetector(context, new GestureListener());
     }
 
     // Reports single taps on a child but never consumes the event
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
-        if (findChildViewUnder != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-            this.listener.onItemClick2(findChildViewUnder, recyclerView.getChildAdapterPosition(findChildViewUnder));
+        View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+        if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent)) {
+            this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         return false;
     }

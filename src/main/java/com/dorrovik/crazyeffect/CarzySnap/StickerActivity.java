@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 /**
  * Grid of sticker images listed from the "crown" assets folder. Tapping one stores its file name
- * in StickerDefaults.defaultText and finishes with RESULT_OK.
+ * in StickerDefaults.stickerFileName and finishes with RESULT_OK.
  */
 public class StickerActivity extends AppCompatActivity {
     GridView gridView;
@@ -36,7 +36,7 @@ public class StickerActivity extends AppCompatActivity {
     private void initViews() {
 
         this.gridView = findViewById(R.id.imggriddy);
-        this.imageStop = (ImageView) findViewById(R.id.btnBack);
+        this.imageStop = findViewById(R.id.btnBack);
         imageStop.setOnClickListener(new BackClickListener(this));
 
     }
@@ -75,12 +75,12 @@ public class StickerActivity extends AppCompatActivity {
         nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
-            public void onAdClicked(Ad arg0) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onAdLoaded(Ad arg0) {
+            public void onAdLoaded(Ad ad) {
 
                 // The ad view is built only after a successful load and then appended to
                 // MainContainer. On error nothing is added and the message is only logged.
@@ -93,18 +93,18 @@ public class StickerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Ad arg0, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
                 Log.i("error", "msg-->" + adError.getErrorMessage());
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void onMediaDownloaded(Ad arg0) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
@@ -141,11 +141,10 @@ public class StickerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Hand the chosen sticker file back to the caller
-            StickerDefaults.defaultText = this.activity.filePath[i];
-            // -1 is RESULT_OK.
-            this.activity.setResult(-1);
+            StickerDefaults.stickerFileName = this.activity.filePath[position];
+            this.activity.setResult(RESULT_OK);
             this.activity.finish();
         }
     }

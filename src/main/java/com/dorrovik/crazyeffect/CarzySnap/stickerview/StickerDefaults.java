@@ -4,5 +4,5 @@ public class StickerDefaults {
     /**
      * Public, static and not final, so any code may replace this shared value at runtime.
      */
-    public static String defaultText = "";
+    public static String stickerFileName = "";
 }
