@@ -1,6 +1,7 @@
 package com.dorrovik.crazyeffect.CarzySnap;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RelativeLayout border;
         TextView noneLabel;
 
-        public FrameHolder(BorderAdapter borderAdapter, View itemView) {
+        public FrameHolder(View itemView) {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imageView);
             this.border = (RelativeLayout) itemView.findViewById(R.id.border);
@@ -59,7 +60,7 @@ public class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public FrameHolder createFrameHolder(ViewGroup parent, int viewType) {
-        return new FrameHolder(this, LayoutInflater.from(this.activity).inflate(R.layout.adapter_frame, parent, false));
+        return new FrameHolder(LayoutInflater.from(this.activity).inflate(R.layout.adapter_frame, parent, false));
     }
 
     public void setSelectedPosition(String selectedPosition) {
@@ -79,12 +80,11 @@ public class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The first entry stands for "no frame"
         if (position == 0) {
             holder.noneLabel.setVisibility(View.VISIBLE);
-            // -1 is opaque white (0xFFFFFFFF).
-            holder.image.setBackgroundColor(-1);
+            holder.image.setBackgroundColor(Color.WHITE);
             return;
         }
         // The label is hidden again so rows past 0 never show it.
         holder.noneLabel.setVisibility(View.GONE);
-        Glide.with(this.activity).load(((BackgroundItem) this.items.get(position)).getIconResId()).into(holder.image);
+        Glide.with(this.activity).load(this.items.get(position).getIconResId()).into(holder.image);
     }
 }

@@ -17,7 +17,7 @@ class EffectData {
      * in FilterAdapter.
      */
     public static ArrayList<EffectItem> getEffectItems() {
-        ArrayList<EffectItem> arrayList = new ArrayList();
+        ArrayList<EffectItem> arrayList = new ArrayList<>();
         arrayList.add(new EffectItem(R.drawable.effect_1, "Original"));
         arrayList.add(new EffectItem(R.drawable.effect_2, "Tropic"));
         arrayList.add(new EffectItem(R.drawable.effect_3, "Valencia"));
@@ -44,7 +44,7 @@ class EffectData {
      * not from its icon. Entries 1 to 22 pair f<n> with border_<n>, so index n maps to border_n.
      */
     public static ArrayList<BackgroundItem> getFrameItems() {
-        ArrayList<BackgroundItem> arrayList = new ArrayList();
+        ArrayList<BackgroundItem> arrayList = new ArrayList<>();
         arrayList.add(new BackgroundItem(R.drawable.f_icon_1, R.drawable.f_icon_1));
         arrayList.add(new BackgroundItem(R.drawable.f1, R.drawable.border_1));
         arrayList.add(new BackgroundItem(R.drawable.f2, R.drawable.border_2));

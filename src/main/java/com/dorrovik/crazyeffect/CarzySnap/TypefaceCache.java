@@ -6,20 +6,20 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 
 public class TypefaceCache {
-    private static HashMap<String, Typeface> typefaceCache = new HashMap();
+    private static HashMap<String, Typeface> typefaceCache = new HashMap<>();
 
     /**
      * Typefaces are keyed by asset path and kept for the life of the process. A failed load
      * returns null and is not cached, so the next call tries again.
      */
-    public static Typeface loadTypeface(String str, Context context) {
-        Typeface typeface = (Typeface) typefaceCache.get(str);
+    public static Typeface loadTypeface(String path, Context context) {
+        Typeface typeface = typefaceCache.get(path);
         if (typeface != null) {
             return typeface;
         }
         try {
-            typeface = Typeface.createFromAsset(context.getAssets(), str);
-            typefaceCache.put(str, typeface);
+            typeface = Typeface.createFromAsset(context.getAssets(), path);
+            typefaceCache.put(path, typeface);
             return typeface;
         } catch (Exception e) {
             return null;

@@ -50,7 +50,7 @@ public class CollageAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup viewGroup) {
@@ -62,7 +62,7 @@ public class CollageAdapter extends BaseAdapter {
         this.imageView = convertView.findViewById(R.id.imageitem);
         this.frameLayout = convertView.findViewById(R.id.fl_Main);
         this.positionLabel = convertView.findViewById(R.id.tv_pos);
-        Glide.with(this.context).load(((Integer) this.items.get(position)).intValue()).into(this.imageView);
+        Glide.with(this.context).load(this.items.get(position)).into(this.imageView);
         System.gc();
         // The position is written into tv_pos, but the label stays hidden.
         this.positionLabel.setText(position + "");

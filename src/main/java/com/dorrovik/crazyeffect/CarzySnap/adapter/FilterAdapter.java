@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,12 +34,11 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RelativeLayout border;
         TextView titleView;
 
-        public FilterHolder(FilterAdapter filterAdapter, View itemView) {
+        public FilterHolder(View itemView) {
             super(itemView);
             this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
             this.border = (RelativeLayout) itemView.findViewById(R.id.border);
             this.titleView = (TextView) itemView.findViewById(R.id.txtTitle);
-            LinearLayout mainView = (LinearLayout) itemView.findViewById(R.id.mainView);
         }
     }
 
@@ -80,12 +78,12 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public FilterHolder createFilterHolder(ViewGroup parent, int viewType) {
-        return new FilterHolder(this, LayoutInflater.from(this.activity).inflate(R.layout.adapter_filter, parent, false));
+        return new FilterHolder(LayoutInflater.from(this.activity).inflate(R.layout.adapter_filter, parent, false));
     }
 
     public void bindFilter(FilterHolder holder, int position) {
-        holder.thumbnail.setImageResource(((EffectItem) this.items.get(position)).getResId());
-        holder.titleView.setText(((EffectItem) this.items.get(position)).getTitle());
+        holder.thumbnail.setImageResource(this.items.get(position).getResId());
+        holder.titleView.setText(this.items.get(position).getTitle());
         // Every bind sets the border one way or the other, so recycled holders never carry an old
         // highlight.
         if (position == Integer.parseInt(this.selectedPosition)) {

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -21,27 +24,24 @@ import java.util.ArrayList;
  */
 public class MirrorAdapter extends BaseAdapter {
     LayoutInflater inflater;
-    ArrayList<String> paths = new ArrayList();
+    ArrayList<String> paths = new ArrayList<>();
 
     class ImageHolder {
         ImageView image;
-
-        ImageHolder(MirrorAdapter mirrorAdapter) {
-        }
     }
 
     /**
      * configureLoader runs again for every new adapter.
      */
-    public MirrorAdapter(Context context, ArrayList<String> arrayList) {
-        this.paths = arrayList;
+    public MirrorAdapter(Context context, ArrayList<String> paths) {
+        this.paths = paths;
         configureLoader(context);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // Sets up the shared image loader that shows the sticker thumbnails
     public static void configureLoader(Context context) {
-        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder build = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        DisplayImageOptions.Builder build = new DisplayImageOptions.Builder();
         build.cacheInMemory(true);
         build.cacheOnDisk(true);
         build.showImageOnLoading(android.R.drawable.stat_sys_download);
@@ -52,44 +52,44 @@ public class MirrorAdapter extends BaseAdapter {
         build.bitmapConfig(Bitmap.Config.RGB_565);
         build.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
         build.build();
-        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
         ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
         configBuilder.threadPriority(3);
         configBuilder.denyCacheImageMultipleSizesInMemory();
-        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
         configBuilder.defaultDisplayImageOptions(null);
         loader.init(configBuilder.build());
     }
 
-    public String getPath(int i) {
-        return (String) this.paths.get(i);
+    public String getPath(int position) {
+        return this.paths.get(position);
     }
 
     public int getCount() {
         return this.paths.size();
     }
 
-    public Object getItem(int i) {
-        return getPath(i);
+    public Object getItem(int position) {
+        return getPath(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A holder is built on each call but only stored when a view is inflated. Reused views
         // keep the holder from their tag.
-        ImageHolder imageHolder = new ImageHolder(this);
-        if (view == null) {
-            view = this.inflater.inflate(R.layout.mirrorsnap, null);
-            imageHolder.image = (ImageView) view.findViewById(R.id.grid_item);
-            view.setTag(imageHolder);
+        ImageHolder imageHolder = new ImageHolder();
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.mirrorsnap, null);
+            imageHolder.image = convertView.findViewById(R.id.grid_item);
+            convertView.setTag(imageHolder);
         }
         // The prefix plus the file name forms the asset path. It must match the folder
         // StickerActivity lists.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("assets://crown/" + ((String) this.paths.get(i)), ((ImageHolder) view.getTag()).image);
-        return view;
+        ImageLoader.getInstance().displayImage("assets://crown/" + this.paths.get(position), ((ImageHolder) convertView.getTag()).image);
+        return convertView;
     }
 }
