@@ -9,7 +9,7 @@ public class FilterItem {
     /**
      * Only type and resId are stored; the name and default-value arguments are not kept.
      */
-    public FilterItem(String name, FilterFactory.FilterType type, int defaultVaule, int resId) {
+    public FilterItem(String name, FilterFactory.FilterType type, int defaultValue, int resId) {
         this.type = type;
         this.resId = resId;
     }

@@ -12,7 +12,6 @@ import com.dorrovik.crazyeffect.R;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -64,7 +63,7 @@ public class FilterListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.xpro_bottom_filter, null);
             holder = new ViewHolder();
-            holder.imageView = (GPUImageView) convertView.findViewById(R.id.small_filter);
+            holder.imageView = convertView.findViewById(R.id.small_filter);
             convertView.setTag(holder);
         } else {
             holder = (FilterListAdapter.ViewHolder) convertView.getTag();
@@ -72,8 +71,7 @@ public class FilterListAdapter extends BaseAdapter {
         FilterItem filterItem = (FilterItem) getItem(position);
         holder.imageView.setImage(bitmap);
         // A new filter instance is built on every bind, including rebinds of recycled rows.
-        GPUImageFilter ef = FilterFactory.createFilter(context, filterItem.getType());
-        holder.imageView.setFilter(ef);
+        holder.imageView.setFilter(FilterFactory.createFilter(context, filterItem.getType()));
         return convertView;
     }
 

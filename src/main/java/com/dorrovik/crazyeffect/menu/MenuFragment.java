@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -56,8 +54,6 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
     }
 
     private void bindViews(View view) {
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.RL_Main);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.Ll_Menu);
         photoEditorIcon = view.findViewById(R.id.LL_PhotoEditor);
         galleryIcon = view.findViewById(R.id.LL_Gallary);
         myWorkIcon = view.findViewById(R.id.LL_Mywork);
