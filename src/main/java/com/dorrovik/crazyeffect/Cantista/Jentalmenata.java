@@ -42,7 +42,7 @@ public class Jentalmenata extends AppCompatActivity {
         if (files != null) {
             savedFiles.addAll(Arrays.asList(files));
         }
-        GridView grid = (GridView) findViewById(R.id.saved_grid);
+        GridView grid = findViewById(R.id.saved_grid);
         grid.setAdapter(new ArrayAdapter<File>(this, 0, savedFiles) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -16,7 +16,7 @@ public class Prexissesta extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prexissesta);
-        ImageView image = (ImageView) findViewById(R.id.result_image);
+        ImageView image = findViewById(R.id.result_image);
         image.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("FinalURI")));
     }
 }

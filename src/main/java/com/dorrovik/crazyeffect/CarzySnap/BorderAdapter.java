@@ -36,9 +36,9 @@ public class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FrameHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.imageView);
-            this.border = (RelativeLayout) itemView.findViewById(R.id.border);
-            this.noneLabel = (TextView) itemView.findViewById(R.id.txtNone);
+            this.image = itemView.findViewById(R.id.imageView);
+            this.border = itemView.findViewById(R.id.border);
+            this.noneLabel = itemView.findViewById(R.id.txtNone);
         }
     }
 

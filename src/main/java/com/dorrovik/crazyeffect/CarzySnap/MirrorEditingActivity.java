@@ -168,15 +168,15 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
 
 
     private void initViews() {
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_abc);
-        filterList = (RecyclerView) findViewById(R.id.recyclefilter);
-        gpuImage = (GPUImageView) findViewById(R.id.gpuImageView);
-        backButton = (ImageView) findViewById(R.id.imgbackky);
+        bottomLayout = findViewById(R.id.ll_abc);
+        filterList = findViewById(R.id.recyclefilter);
+        gpuImage = findViewById(R.id.gpuImageView);
+        backButton = findViewById(R.id.imgbackky);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        frameContainer = (LinearLayout) findViewById(R.id.frame);
-        frameList = (RecyclerView) findViewById(R.id.recyclerSnapFrame);
-        stickerContainer = (RelativeLayout) findViewById(R.id.borderRelative);
+        frameContainer = findViewById(R.id.frame);
+        frameList = findViewById(R.id.recyclerSnapFrame);
+        stickerContainer = findViewById(R.id.borderRelative);
         stickerContainer.setOnClickListener(new StickerDeselectListener());
         frameList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         frameAdapter = new BorderAdapter(activity, backgroundItems);
@@ -184,17 +184,17 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         frameContainer.setOnClickListener(new FrameTabClickListener(this));
         filterList.setAdapter(new FilterAdapter(this,effectItems));
         frameList.addOnItemTouchListener(new RecyclerItemClickListener(activity,new BackgroundSelectListener(this)) );
-        filterButton = (ImageView) findViewById(R.id.iv_filter);
+        filterButton = findViewById(R.id.iv_filter);
         filterButton.setOnClickListener(new FilterTabClickListener(this));
         // Mantid.currentBitmap is read only here, so it has to be set before this activity is
         // created.
         gpuImage.setImage(Mantid.currentBitmap);
-        finalSaveLayout = (RelativeLayout) findViewById(R.id.finalsave_layout);
+        finalSaveLayout = findViewById(R.id.finalsave_layout);
         finalSaveLayout.setOnClickListener(new HomeClickListener(this));
-        editorLayout = (FrameLayout) findViewById(R.id.fl_editor);
+        editorLayout = findViewById(R.id.fl_editor);
         editorLayout.setOnClickListener(new EditorClickListener(this));
-        snapList = (HorizontalListView) findViewById(R.id.snap_effecthorizo);
-        saveButton = (ImageView) findViewById(R.id.save_btn);
+        snapList = findViewById(R.id.snap_effecthorizo);
+        saveButton = findViewById(R.id.save_btn);
         saveButton.setOnClickListener(this);
         initSnapList();
     }
@@ -555,7 +555,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
         interstitialAd.loadAd();
     }
     private void loadBannerAd(){
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
         adContainer.addView(adView);
         AdSettings.addTestDevice("HASHED ID");
@@ -735,7 +735,7 @@ public class MirrorEditingActivity extends AppCompatActivity implements View.OnC
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
 
         // loadBannerAd adds another AdView to this same container, so it ends up holding two

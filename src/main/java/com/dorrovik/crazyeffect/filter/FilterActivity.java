@@ -27,11 +27,11 @@ public class FilterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
-        imageView = (GPUImageView) findViewById(R.id.filter_image);
+        imageView = findViewById(R.id.filter_image);
         imageView.setImage(Mantid.currentBitmap);
         filters = FilterRepository.getInstance().getFilters();
         adapter = new FilterListAdapter(this, filters, Mantid.currentBitmap);
-        ListView list = (ListView) findViewById(R.id.filter_list);
+        ListView list = findViewById(R.id.filter_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -36,9 +36,9 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FilterHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            this.border = (RelativeLayout) itemView.findViewById(R.id.border);
-            this.titleView = (TextView) itemView.findViewById(R.id.txtTitle);
+            this.thumbnail = itemView.findViewById(R.id.thumbnail);
+            this.border = itemView.findViewById(R.id.border);
+            this.titleView = itemView.findViewById(R.id.txtTitle);
         }
     }
 

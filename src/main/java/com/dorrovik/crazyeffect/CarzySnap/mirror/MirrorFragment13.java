@@ -41,21 +41,21 @@ public class MirrorFragment13 extends Fragment {
      * dereferences each of them.
      */
     private void bindViews() {
-        imageView1 = (ImageView) rootView
+        imageView1 = rootView
                 .findViewById(R.id.iv_Image1);
-        imageView2 = (ImageView) rootView
+        imageView2 = rootView
                 .findViewById(R.id.iv_Image2);
-        imageView3 = (ImageView) rootView
+        imageView3 = rootView
                 .findViewById(R.id.iv_Image3);
-        imageView4 = (ImageView) rootView
+        imageView4 = rootView
                 .findViewById(R.id.iv_Image4);
-        imageView5 = (ImageView) rootView
+        imageView5 = rootView
                 .findViewById(R.id.iv_Image5);
-        imageView6 = (ImageView) rootView
+        imageView6 = rootView
                 .findViewById(R.id.iv_Image6);
 
         // The touch view gets the bitmap directly, so later setBitmap calls never update it.
-        touchView = (MaskScrollImageViewTouch) rootView.findViewById(R.id.mainTouchView);
+        touchView = rootView.findViewById(R.id.mainTouchView);
         touchView.setImageBitmap(Mantid.currentBitmap);
         setBitmap(Mantid.currentBitmap);
     }

@@ -40,15 +40,15 @@ public class MirrorFragment14 extends Fragment {
      * them.
      */
     private void bindViews() {
-        imageView1 = (ImageView) rootView
+        imageView1 = rootView
                 .findViewById(R.id.iv_Image1);
-        imageView2 = (ImageView) rootView
+        imageView2 = rootView
                 .findViewById(R.id.iv_Image2);
-        imageView3 = (ImageView) rootView
+        imageView3 = rootView
                 .findViewById(R.id.iv_Image3);
 
         // The touch view gets the bitmap directly, so setBitmap never updates it.
-        touchView = (MaskScrollImageViewTouch) rootView.findViewById(R.id.mainTouchView);
+        touchView = rootView.findViewById(R.id.mainTouchView);
         touchView.setImageBitmap(Mantid.currentBitmap);
         setBitmap(Mantid.currentBitmap);
     }
