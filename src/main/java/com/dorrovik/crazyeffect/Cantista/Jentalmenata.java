@@ -54,9 +54,9 @@ public class Jentalmenata extends AppCompatActivity {
         });
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(Jentalmenata.this, Prexissesta.class);
-                intent.putExtra("FinalURI", savedFiles.get(i).getPath());
+                intent.putExtra("FinalURI", savedFiles.get(position).getPath());
                 startActivity(intent);
             }
         });

@@ -35,9 +35,9 @@ public class FilterActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                adapter.setSelected(i);
-                imageView.setFilter(FilterFactory.createFilter(FilterActivity.this, filters.get(i).getType()));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                adapter.setSelected(position);
+                imageView.setFilter(FilterFactory.createFilter(FilterActivity.this, filters.get(position).getType()));
             }
         });
     }
